@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bf.sewflowmate.R;
 import com.bumptech.glide.Glide;
+import com.cloudinary.Configuration;
+import com.cloudinary.android.MediaManager;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -267,9 +269,12 @@ public class ReceiptAdapter extends RecyclerView.Adapter<ReceiptAdapter.ViewHold
     }
 
     private void deleteFromCloudinary(String publicId) {
-        String cloudName = "YOUR_CLOUD_NAME";
-        String apiKey = "YOUR_API_KEY";
-        String apiSecret = "YOUR_API_SECRET";
+        // Credentials and API base come from the CLOUDINARY_URL setting that MediaManager.init read.
+        Configuration config = MediaManager.get().getCloudinary().config;
+        String cloudName = config.cloudName;
+        String apiKey = config.apiKey;
+        String apiSecret = config.apiSecret;
+        String apiBase = config.uploadPrefix != null ? config.uploadPrefix : "https://api.cloudinary.com";
 
         OkHttpClient client = new OkHttpClient();
 
@@ -282,7 +287,7 @@ public class ReceiptAdapter extends RecyclerView.Adapter<ReceiptAdapter.ViewHold
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://api.cloudinary.com/v1_1/" + cloudName + "/image/destroy")
+                .url(apiBase + "/v1_1/" + cloudName + "/image/destroy")
                 .addHeader("Authorization", basicAuth)
                 .post(body)
                 .build();

@@ -2,6 +2,7 @@ package com.bf.sewflowmate.model;
 
 import android.app.Application;
 
+import com.bf.sewflowmate.util.CloudinaryManager;
 import com.google.firebase.database.FirebaseDatabase;
 
 public class SewFlowMateApp extends Application {
@@ -12,5 +13,7 @@ public class SewFlowMateApp extends Application {
         // Инициализация настроек Firebase
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         database.setPersistenceEnabled(true);  // Включить оффлайн-кеширование
+
+        CloudinaryManager.init(this);
     }
 }

@@ -41,10 +41,9 @@ public class BillingManager {
     public void checkSubscriptionStatus() {
         billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS, (billingResult, purchases) -> {
             boolean isPremiumActive = false;
-            // Премиум только при оплаченной, но ещё не подтверждённой покупке
+            // Премиум при оплаченной покупке, подтверждённой или ещё нет
             for (Purchase purchase : purchases) {
-                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED
-                        && !purchase.isAcknowledged()) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     isPremiumActive = true;
                     break;
                 }
