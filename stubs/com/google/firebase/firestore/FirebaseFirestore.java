@@ -51,21 +51,15 @@ public class FirebaseFirestore {
     }
 
     /** Stores the fields at path, or deletes the document when they are null. */
-    void write(String path, Map<String, Object> data) {
-        synchronized (this) {
-            if (data == null) {
-                documents.remove(path);
-            } else {
-                documents.put(path, new HashMap<>(data));
-            }
+    synchronized void write(String path, Map<String, Object> data) {
+        if (data == null) {
+            documents.remove(path);
+        } else {
+            documents.put(path, new HashMap<>(data));
         }
-        for (Runnable listener : listeners()) {
+        for (Runnable listener : listeners) {
             mainThread.post(listener);
         }
-    }
-
-    synchronized List<Runnable> listeners() {
-        return new ArrayList<>(listeners);
     }
 
     synchronized void addListener(Runnable listener) {
