@@ -13,7 +13,11 @@ public class CollectionReference extends Query {
         super(firestore, path, Collections.emptyMap(), Long.MAX_VALUE);
     }
 
+    /** Like Firestore, refuses an empty path, which would name the collection and not a document. */
     public DocumentReference document(String documentPath) {
+        if (documentPath.isEmpty()) {
+            throw new IllegalArgumentException("Invalid document reference: " + path + " names a collection");
+        }
         return new DocumentReference(firestore, path + "/" + documentPath);
     }
 

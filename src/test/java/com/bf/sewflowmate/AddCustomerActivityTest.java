@@ -101,6 +101,15 @@ public class AddCustomerActivityTest {
     }
 
     @Test
+    public void emptyEditIdAddsNewCustomer() {
+        AddCustomerActivity activity = open("");
+        assertEquals("Add New Customer", text(activity.getWindow().getDecorView(), R.id.textViewCustomerTitle));
+        save(activity, "Ada", "0801");
+        assertEquals("Customer added!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, customers().size());
+    }
+
+    @Test
     public void editsStoredCustomerAndClosesOnUnknownId() {
         Map<String, Object> customer = new HashMap<>();
         customer.put("customer_name", "Ada");

@@ -142,4 +142,21 @@ public class OrdersTest {
         assertEquals(1, list(activity, R.id.recyclerViewAllOrders).getChildCount());
         assertEquals("Bola", text(row(0), R.id.tvCustomerName));
     }
+
+    @Test
+    public void detailsButtonsActOnShownOrderAfterItsRowIsRemoved() {
+        Dialog dialog = openDetails(0);
+        collection("orders").document("o1").delete();
+        idle();
+        assertEquals("Bola", text(row(0), R.id.tvCustomerName));
+        dialog.findViewById(R.id.buttonUpdateStatus).performClick();
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to update: NOT_FOUND"));
+        assertEquals("Pending", collection("orders").document("o2").get().getResult().getString("status"));
+        dialog.findViewById(R.id.buttonDeleteOrder).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Order deleted", ShadowToast.getTextOfLatestToast());
+        assertTrue(collection("orders").document("o2").get().getResult().exists());
+    }
 }

@@ -117,7 +117,7 @@ public class AddCustomerActivity extends AppCompatActivity {
         setLoading(true);
 
         // If we are already editing a specific customer, we just update it.
-        if (customerIdToEdit != null) {
+        if (customerIdToEdit != null && !customerIdToEdit.isEmpty()) {
             updateCustomer(customerIdToEdit, name, phone);
             return;
         }

@@ -35,6 +35,7 @@ public class Customer {
         return phone_number;
     }
 
+    @Exclude
     public String getDocumentId() {
         return documentId;
     }

@@ -72,13 +72,21 @@ public class OrderAdapter extends FirestoreRecyclerAdapter<Order, OrderAdapter.O
             });
 
         } else {
-            // The placeholder is set explicitly so a recycled view does not keep an earlier
-            // order's picture.
+            // An earlier load is cleared and the placeholder set explicitly, so a recycled view
+            // does not keep or later receive an earlier order's picture.
+            Glide.with(holder.itemView.getContext()).clear(holder.imageViewStyle);
             holder.imageViewStyle.setImageResource(R.drawable.img_placeholder);
             holder.imageViewStyle.setOnClickListener(null);
         }
 
         holder.viewDetailsButton.setOnClickListener(v -> {
+            // The order is fixed when the dialog opens, so its buttons act on the order shown even
+            // if the row is removed or rebound while the dialog is open.
+            int openedPosition = holder.getBindingAdapterPosition();
+            if (openedPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            String documentId = getSnapshots().getSnapshot(openedPosition).getId();
             Context context = v.getContext();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_order_details, null);
@@ -126,9 +134,6 @@ public class OrderAdapter extends FirestoreRecyclerAdapter<Order, OrderAdapter.O
                         .setMessage("Are you sure you want to delete this order?")
                         .setPositiveButton("Yes", (dialogInterface, which) -> {
 
-                            // The position is read when Yes is pressed, so the right document is
-                            // deleted even if rows moved while the dialog was open.
-                            String documentId = getSnapshots().getSnapshot(holder.getBindingAdapterPosition()).getId();
                             FirebaseFirestore db = FirebaseFirestore.getInstance();
                             db.collection("Users")
                                     .document(currentUserId)
@@ -183,7 +188,6 @@ public class OrderAdapter extends FirestoreRecyclerAdapter<Order, OrderAdapter.O
             updateStatusButton.setOnClickListener(clickView -> {
                 String selectedStatus = spinnerStatus.getSelectedItem().toString();
 
-                String documentId = getSnapshots().getSnapshot(holder.getBindingAdapterPosition()).getId();
                 FirebaseFirestore db = FirebaseFirestore.getInstance();
 
                 db.collection("Users")
