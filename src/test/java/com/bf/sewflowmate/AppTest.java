@@ -16,7 +16,7 @@ import com.bf.sewflowmate.util.BillingManager;
 import com.bf.sewflowmate.util.CloudinaryManager;
 import com.cloudinary.Configuration;
 import com.cloudinary.android.MediaManager;
-import com.google.firebase.Timestamp$$ExternalSyntheticApiModelOutline0;
+import com.google.firebase.ApiLevelForwarders;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
@@ -56,10 +56,10 @@ public class AppTest {
 
     @Test
     public void apiLevelForwardersCallPlatform() throws Exception {
-        assertNotNull(Timestamp$$ExternalSyntheticApiModelOutline0.m());
+        assertNotNull(ApiLevelForwarders.newResourcesLoader());
         File output = File.createTempFile("muxer", ".mp4");
         try (RandomAccessFile file = new RandomAccessFile(output, "rw")) {
-            MediaMuxer muxer = Timestamp$$ExternalSyntheticApiModelOutline0.m(file.getFD(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            MediaMuxer muxer = ApiLevelForwarders.newMediaMuxer(file.getFD(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             assertNotNull(muxer);
             muxer.release();
         }

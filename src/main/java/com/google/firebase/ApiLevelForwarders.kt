@@ -16,9 +16,9 @@ import java.io.IOException
  * Each member forwards one call to a platform method added in a later Android release, so callers
  * must check the device's API level before calling any of them.
  */
-object `Timestamp$$ExternalSyntheticApiModelOutline0` {
+object ApiLevelForwarders {
     @JvmStatic
-    fun m(): ResourcesLoader {
+    fun newResourcesLoader(): ResourcesLoader {
         return ResourcesLoader()
     }
 
@@ -28,12 +28,12 @@ object `Timestamp$$ExternalSyntheticApiModelOutline0` {
      */
     @JvmStatic
     @Throws(IOException::class)
-    fun m(descriptor: FileDescriptor, format: Int): MediaMuxer {
+    fun newMediaMuxer(descriptor: FileDescriptor, format: Int): MediaMuxer {
         return MediaMuxer(descriptor, format)
     }
 
     @JvmStatic
-    fun m(layout: TextInputLayout): AutofillId? {
+    fun getAutofillId(layout: TextInputLayout): AutofillId? {
         return layout.getAutofillId()
     }
 
@@ -42,17 +42,17 @@ object `Timestamp$$ExternalSyntheticApiModelOutline0` {
     }
 
     @JvmStatic
-    fun m(layout: AppBarLayout, enabled: Boolean) {
+    fun setKeyboardNavigationCluster(layout: AppBarLayout, enabled: Boolean) {
         layout.setKeyboardNavigationCluster(enabled)
     }
 
     @JvmStatic
-    fun m(bar: BottomAppBar, color: Int) {
+    fun setOutlineAmbientShadowColor(bar: BottomAppBar, color: Int) {
         bar.setOutlineAmbientShadowColor(color)
     }
 
     @JvmStatic
-    fun m(view: NavigationBarItemView, enabled: Boolean) {
+    fun setDefaultFocusHighlightEnabled(view: NavigationBarItemView, enabled: Boolean) {
         view.setDefaultFocusHighlightEnabled(enabled)
     }
 
@@ -61,22 +61,22 @@ object `Timestamp$$ExternalSyntheticApiModelOutline0` {
      * exists only on newer releases.
      */
     @JvmStatic
-    fun m(bar: SearchBar, left: Float, top: Float, right: Float, bottom: Float) {
+    fun setHandwritingBoundsOffsets(bar: SearchBar, left: Float, top: Float, right: Float, bottom: Float) {
         bar.setHandwritingBoundsOffsets(left, top, right, bottom)
     }
 
     @JvmStatic
-    fun m(bar: SearchBar, callback: Runnable) {
+    fun setHandwritingDelegatorCallback(bar: SearchBar, callback: Runnable) {
         bar.setHandwritingDelegatorCallback(callback)
     }
 
     @JvmStatic
-    fun m(layout: TextInputLayout, structure: ViewStructure, flags: Int) {
+    fun onProvideAutofillStructure(layout: TextInputLayout, structure: ViewStructure, flags: Int) {
         layout.onProvideAutofillStructure(structure, flags)
     }
 
     @JvmStatic
-    fun `m$1`(bar: BottomAppBar, color: Int) {
+    fun setOutlineSpotShadowColor(bar: BottomAppBar, color: Int) {
         bar.setOutlineSpotShadowColor(color)
     }
 
@@ -84,7 +84,7 @@ object `Timestamp$$ExternalSyntheticApiModelOutline0` {
      * Fills autofill data for virtual children, unlike the single-view structure variant above.
      */
     @JvmStatic
-    fun `m$1`(layout: TextInputLayout, structure: ViewStructure, flags: Int) {
+    fun onProvideAutofillVirtualStructure(layout: TextInputLayout, structure: ViewStructure, flags: Int) {
         layout.onProvideAutofillVirtualStructure(structure, flags)
     }
 }
