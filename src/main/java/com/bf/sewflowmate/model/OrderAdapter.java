@@ -37,7 +37,7 @@ import java.util.Locale;
 public class OrderAdapter extends FirestoreRecyclerAdapter<Order, OrderAdapter.OrderViewHolder> {
     private String currentUserId;
 
-    private OrderAdapter.OnItemClickListener listener;
+    private OnItemClickListener listener;
 
     public OrderAdapter(@NonNull FirestoreRecyclerOptions<Order> options, String currentUserId) {
         super(options);
